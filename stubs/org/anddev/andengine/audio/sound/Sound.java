@@ -1,0 +1,7 @@
+/* Stand-in for AndEngine (GLES1), which no registry serves: only what this game calls, no GL. */
+package org.anddev.andengine.audio.sound;
+
+import org.anddev.andengine.audio.BaseAudioEntity;
+
+public class Sound extends BaseAudioEntity {
+}
