@@ -11,7 +11,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.zenvivex.trafficracer.scenes.GameScene;
+
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.scene.Scene;
@@ -66,6 +71,33 @@ public abstract class GameTest {
     protected void toRace() throws InterruptedException {
         toMenu();
         tap(Main.btnPlayRegion);
+    }
+
+    /** The cars and buses on the road, and with pads true the boost pads too. */
+    protected List<Sprite> traffic(boolean pads) {
+        List<TextureRegion> cars = Arrays.asList(Main.enemy1Region, Main.enemy2Region, Main.enemy3Region,
+                Main.enemy4Region, Main.bus1Region, Main.bus2Region, Main.bus3Region, Main.bus4Region,
+                Main.bus5Region, Main.bus6Region, pads ? Main.padRegion : null);
+        List<Sprite> traffic = new ArrayList<Sprite>();
+        Scene scene = activity.getEngine().getScene();
+        for (int i = 0; i < scene.getChildCount(); i++) {
+            Entity child = scene.getChild(i);
+            if (child instanceof Sprite && cars.contains(((Sprite) child).getTextureRegion()))
+                traffic.add((Sprite) child);
+        }
+        return traffic;
+    }
+
+    /** Moves every car, bus and pad far up the road, out of the player's reach. */
+    protected void clearTraffic() {
+        for (Sprite car : traffic(true))
+            car.setPosition(car.getX(), -1000000);
+    }
+
+    /** Puts the topmost car just ahead of the player, which then runs into it. */
+    protected void carAhead() {
+        Sprite car = GameScene.lastEnemy.getEnemy();
+        car.setPosition(GameScene.player.player.getX(), GameScene.player.player.getY() - car.getHeight() - 10);
     }
 
     protected View view() {

@@ -98,7 +98,7 @@ public class Player {
 						tapped = true;
 					}
 				} else {
-					if (!GameScene.tapped) {
+					if (!GameScene.tapped && !_boost) {
 						carHandler.setVelocityY(velY);
 
 						if (bangShown && Main.bHighEnd) {
@@ -154,8 +154,21 @@ public class Player {
 		carHandler.setVelocityY(GameScene.velY);
 	}
 
+	/**
+	 * Drives 150 px/s faster for 2 s, as when the screen is held; onManagedUpdate applies it.
+	 */
 	public void boost() {
-
+		_boost = true;
+		if (Main.soundOn) {
+			Main.sBoost.play();
+		}
+		scene.registerUpdateHandler(new TimerHandler(2.0f, false,
+				new ITimerCallback() {
+					public void onTimePassed(TimerHandler pTimerHandler) {
+						scene.unregisterUpdateHandler(pTimerHandler);
+						_boost = false;
+					}
+				}));
 	}
 
 	public void addToScene(Scene scene) {

@@ -100,6 +100,7 @@ public class GameScene {
         level5 = false;
 
         isGameOver = false;
+        isPaused = false;
 
         Main.settings = Main.context.getSharedPreferences("DataFile", Context.MODE_WORLD_READABLE);
         bestNum = Main.settings.getInt("best", 0);
