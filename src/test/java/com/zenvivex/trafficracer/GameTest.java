@@ -94,10 +94,10 @@ public abstract class GameTest {
             car.setPosition(car.getX(), -1000000);
     }
 
-    /** Puts the topmost car just ahead of the player, which then runs into it. */
+    /** Puts the topmost car against the front of the player's car. */
     protected void carAhead() {
         Sprite car = GameScene.lastEnemy.getEnemy();
-        car.setPosition(GameScene.player.player.getX(), GameScene.player.player.getY() - car.getHeight() - 10);
+        car.setPosition(GameScene.player.player.getX(), GameScene.player.player.getY() - car.getHeight() + 20);
     }
 
     protected View view() {
