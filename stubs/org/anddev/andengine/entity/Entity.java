@@ -70,10 +70,6 @@ public class Entity implements IEntity {
 		mAlpha = pAlpha;
 	}
 
-	public float getAlpha() {
-		return mAlpha;
-	}
-
 	public void setAlpha(float pAlpha) {
 		mAlpha = pAlpha;
 	}
@@ -100,10 +96,6 @@ public class Entity implements IEntity {
 
 	public void setUserData(Object pUserData) {
 		mUserData = pUserData;
-	}
-
-	public Entity getParent() {
-		return mParent;
 	}
 
 	public void attachChild(Entity pEntity) {
