@@ -139,7 +139,7 @@ public class PauseAndGameOverTest extends GameTest {
                 { "201", "6", "201", "achievement_score_10 achievement_score_30 achievement_score_50 achievement_score_100"
                         + " achievement_score_200 achievement_level_1 achievement_level_3 achievement_level_5 achievement_5_stars"
                         + " achievement_20_stars achievement_50_stars achievement_100_stars achievement_200_stars" },
-                { "10", "1", "1", "" } };
+                { "10", "1", "4", "" } };
         for (String[] c : cases) {
             Main.score = Integer.parseInt(c[0]);
             Main.lvl = Integer.parseInt(c[1]);

@@ -86,6 +86,7 @@ public class GameScene {
         starY = 250;
         enemyY = -400;
         padY = 0;
+        padObject1 = null;
         velY = -300; // -380, -460, -540, -620, -800
         distanceGone = 0;
         Main.stars=0;
@@ -102,7 +103,7 @@ public class GameScene {
         isGameOver = false;
         isPaused = false;
 
-        Main.settings = Main.context.getSharedPreferences("DataFile", Context.MODE_WORLD_READABLE);
+        Main.settings = Main.context.getSharedPreferences("DataFile", Context.MODE_PRIVATE);
         bestNum = Main.settings.getInt("best", 0);
 
         // The first pad sits 160 to 250 px above the top edge of the 800 px tall view: 400 from
@@ -346,7 +347,7 @@ public class GameScene {
      */
     public static void CreatePad(float y) {
         if (GameScene.padObject1 == null) {
-            Sprite padObject1 = new Sprite(Main.camera.getCenterX()-235, y, Main.padRegion) {
+            padObject1 = new Sprite(Main.camera.getCenterX()-235, y, Main.padRegion) {
                 @Override
                 protected void onManagedUpdate(float pSecondsElapsed) {
                     super.onManagedUpdate(pSecondsElapsed);
@@ -363,7 +364,7 @@ public class GameScene {
             padObject1.setUserData("pad");
             scene.attachChild(padObject1);
 
-            Sprite padObject2 = new Sprite(Main.camera.getCenterX()-70, y, Main.padRegion) {
+            padObject2 = new Sprite(Main.camera.getCenterX()-70, y, Main.padRegion) {
                 @Override
                 protected void onManagedUpdate(float pSecondsElapsed) {
                     super.onManagedUpdate(pSecondsElapsed);
@@ -591,7 +592,7 @@ public class GameScene {
                 }
             }
         }
-        if (Main.stars > 1) {
+        if (Main.stars >= 5) {
             Main.mHelper.unlockAchievement(context.getString(R.string.achievement_5_stars),
                     context);
             if (Main.stars > 20) {
@@ -657,7 +658,7 @@ public class GameScene {
         // The best score is written only when beaten. The leaderboard receives every total.
         if (totalScore > bestNum) {
             bestNum = totalScore;
-            Main.settings = Main.context.getSharedPreferences("DataFile", Context.MODE_WORLD_WRITEABLE);
+            Main.settings = Main.context.getSharedPreferences("DataFile", Context.MODE_PRIVATE);
             Main.editor = Main.settings.edit();
             Main.editor.putInt("best", totalScore);
             Main.editor.commit();
