@@ -619,8 +619,7 @@ public class Main extends GBaseGameActivity implements IAccelerometerListener {
 		// on every frame until the timer sets it. If the timer ends first, the menu comes up on
 		// the first frame after onComplete.
 		final Scene scene = new Scene();
-		MySprite mSplash = new MySprite(0, 0, splashRegion);
-		scene.setBackground(new SpriteBackground(mSplash));
+		scene.setBackground(new SpriteBackground(new MySprite(0, 0, splashRegion)));
 		// Reset here because loaded is an instance field and only the timer below sets it to true.
 		loaded = false;
 		// Keep the splash visible for at least 1.5 seconds
@@ -662,13 +661,11 @@ public class Main extends GBaseGameActivity implements IAccelerometerListener {
 
 		// AsyncTaskLoader is started from a Runnable posted to handler, so execute runs on the
 		// thread whose looper the handler is bound to, not on the caller of onLoadScene.
-		final Runnable async = new Runnable() {
+		handler.post(new Runnable() {
 			public void run() {
 				new AsyncTaskLoader().execute(callback);
 			}
-		};
-
-		handler.post(async);
+		});
 
 		return scene;
 	}
@@ -679,15 +676,12 @@ public class Main extends GBaseGameActivity implements IAccelerometerListener {
 	 */
 	@Override
 	public void onLoadComplete() {
-		adView = (AdView) findViewById(R.id.adView);
-		AdRequest adRequest = new AdRequest.Builder().build();
-
-		adView.loadAd(adRequest);
+		adView = findViewById(R.id.adView);
+		adView.loadAd(new AdRequest.Builder().build());
 
 		interstitial = new InterstitialAd(this);
 		interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-		AdRequest adRequest2 = new AdRequest.Builder().build();
-		interstitial.loadAd(adRequest2);
+		interstitial.loadAd(new AdRequest.Builder().build());
 	}
 
 	@Override
@@ -832,13 +826,11 @@ public class Main extends GBaseGameActivity implements IAccelerometerListener {
 	 * Android views may only be changed on the thread that created them.
 	 */
 	public static void showAdmobBannder() {
-		final Runnable rev = new Runnable() {
+		handler.post(new Runnable() {
 			public void run() {
 				adView.setVisibility(View.VISIBLE);
 			}
-		};
-
-		handler.post(rev);
+		});
 	}
 
 	/**
@@ -846,12 +838,11 @@ public class Main extends GBaseGameActivity implements IAccelerometerListener {
 	 * from the layout.
 	 */
 	public static void HideAdmobBannder() {
-		final Runnable rev = new Runnable() {
+		handler.post(new Runnable() {
 			public void run() {
 				adView.setVisibility(View.GONE);
 			}
-		};
-		handler.post(rev);
+		});
 	}
 
 	/**
@@ -860,7 +851,7 @@ public class Main extends GBaseGameActivity implements IAccelerometerListener {
 	 * later call can show an ad.
 	 */
 	public static void showAdmobInterstitial() {
-		final Runnable rev = new Runnable() {
+		handler.post(new Runnable() {
 			public void run() {
 				
 				if (Chartboost.hasInterstitial("Default")) {
@@ -868,18 +859,14 @@ public class Main extends GBaseGameActivity implements IAccelerometerListener {
 				}
 				else if (interstitial.isLoaded()) {
 					interstitial.show();
-					AdRequest adRequest = new AdRequest.Builder().build();
-					interstitial.loadAd(adRequest);
+					interstitial.loadAd(new AdRequest.Builder().build());
 				} else {
-					AdRequest adRequest = new AdRequest.Builder().build();
-					interstitial.loadAd(adRequest);
+					interstitial.loadAd(new AdRequest.Builder().build());
 				}
 
 				
 			}
-		};
-
-		handler.post(rev);
+		});
 	}
 
 	public static void showStartappAd() {
@@ -911,10 +898,8 @@ public class Main extends GBaseGameActivity implements IAccelerometerListener {
 		Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 		sharingIntent.setType("text/plain");
 
-		String shareSubText = "Jammy Traffic (Android Game)";
-
 		sharingIntent
-				.putExtra(Intent.EXTRA_SUBJECT, shareSubText);
+				.putExtra(Intent.EXTRA_SUBJECT, "Jammy Traffic (Android Game)");
 		sharingIntent
 				.putExtra(
 						Intent.EXTRA_TEXT,

@@ -64,10 +64,8 @@ public class Enemy {
                     // speed, and is never cleared, even on recycling.
                     if (!isMoving) {
                         isMoving = true;
-                        int rand = MathUtils.random(1, randRange);
-                        if (rand == 2) {
-                            int rand2 = MathUtils.random(1, 2);
-                            if (rand2 == 1) {
+                        if (MathUtils.random(1, randRange) == 2) {
+                            if (MathUtils.random(1, 2) == 1) {
                                 carHandler.setVelocityX(-MathUtils.random(60, 90));
                             } else {
                                 carHandler.setVelocityX(MathUtils.random(60, 90));
@@ -137,8 +135,7 @@ public class Enemy {
     private TextureRegion getRandomType() {
         int rand1 = MathUtils.random(1, 5);
         TextureRegion car;
-        int draw = MathUtils.random(1, 5);
-        if (draw == 3) {
+        if (MathUtils.random(1, 5) == 3) {
             showHeadlights = true;
         }
         switch (rand1) {
@@ -167,9 +164,8 @@ public class Enemy {
     }
 
     private TextureRegion getBusType() {
-        int rand1 = MathUtils.random(1, 6);
         TextureRegion bus;
-        switch (rand1) {
+        switch (MathUtils.random(1, 6)) {
             case 1:
                 bus = Main.bus1Region;
                 break;

@@ -14,7 +14,7 @@ public class MyPhysicsHandler extends PhysicsHandler {
 	
 	public MyPhysicsHandler(final IEntity pEntity, int pStepsPerSecond) {
 		super(pEntity);
-		mStepLength = 1.0f / (float)pStepsPerSecond;
+		mStepLength = 1.0f / pStepsPerSecond;
 	}
 
 	public void onUpdate(final float pSecondsElapsed, final IEntity pEntity) {

@@ -6,7 +6,6 @@ import com.zenvivex.trafficracer.scenes.GameScene;
 import java.util.Random;
 
 import org.anddev.andengine.entity.scene.Scene;
-import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
 /**
  * A pedestrian picked at random, in a column per side topped by GameScene.personLY or personRY.
@@ -27,11 +26,8 @@ public class Person {
 			pX = 50;
 		}
 		
-		Random randomGenerator = new Random();
 		// Main.personList must hold at least 18 entries; indexes 0 to 17 are drawn.
-		TextureRegion person = Main.personList.get(randomGenerator.nextInt(18));
-		
-		track = new MySprite(0, 0, person.deepCopy()) {
+		track = new MySprite(0, 0, Main.personList.get(new Random().nextInt(18)).deepCopy()) {
 
 			@Override
 			protected void onManagedUpdate(float pSecondsElapsed) {

@@ -551,8 +551,7 @@ public class GameScene {
 
     // -- Game Over --
     public static void showOver() {
-        Scene overScene = createOverScene();
-        scene.setChildScene(overScene, false, true, true);
+        scene.setChildScene(createOverScene(), false, true, true);
     }
 
     /**

@@ -95,8 +95,7 @@ public class MenuScene {
             houseR.addToScene(scene);
         }
 
-        HUD hud = new HUD();
-        Main.camera.setHUD(hud);
+        Main.camera.setHUD(new HUD());
 
         MySprite title = new MySprite(0, 0, Main.titleMenuRegion);
         // 240 is half the 480-wide layout, so a 200-wide sprite lands at x = 140. Scaling happens
@@ -196,8 +195,7 @@ public class MenuScene {
                     context.runOnUiThread(new Runnable() {
                         public void run() {
                             if (Main.mHelper.isSignedIn()) {
-                                String leaderboardid = context.getString(R.string.leaderboard_id);
-                                context.startActivityForResult(Main.mHelper.getGamesClient().getLeaderboardIntent(leaderboardid), RC_UNUSED);
+                                context.startActivityForResult(Main.mHelper.getGamesClient().getLeaderboardIntent(context.getString(R.string.leaderboard_id)), RC_UNUSED);
                             }
                             else if (!Main.mHelper.isSignedIn()) {
                                 // sign in
