@@ -26,8 +26,8 @@ public class Enemy {
 
     // Sprites
     private MySprite enemy;
-    private MySprite bang;
-    private MySprite bang2;
+    private MySprite light;
+    private MySprite light2;
     private boolean collided = false;
     private Rectangle collider;
 
@@ -204,7 +204,7 @@ public class Enemy {
         // Lights exist only on high-end devices; each frame both follow the car, a quarter of its
         // width either side of its centre.
         if (Main.bHighEnd) {
-            bang = new MySprite(
+            light = new MySprite(
                     enemy.getX() + 5 - enemy.getWidth() / 4,
                     enemy.getY() + enemy.getHeight() / 2 - 10,
                     Main.lightRegion) {
@@ -216,9 +216,9 @@ public class Enemy {
                     super.onManagedUpdate(pSecondsElapsed);
                 }
             };
-            bang.setZIndex(50);
-            scene.attachChild(bang);
-            bang2 = new MySprite(
+            light.setZIndex(50);
+            scene.attachChild(light);
+            light2 = new MySprite(
                     enemy.getX() + 7 + enemy.getWidth() / 4, enemy.getY() + enemy.getHeight() / 2 - 10, Main.lightRegion) {
                 @Override
                 protected void onManagedUpdate(float pSecondsElapsed) {
@@ -228,8 +228,8 @@ public class Enemy {
                     super.onManagedUpdate(pSecondsElapsed);
                 }
             };
-            bang2.setZIndex(50);
-            scene.attachChild(bang2);
+            light2.setZIndex(50);
+            scene.attachChild(light2);
         }
     }
 }

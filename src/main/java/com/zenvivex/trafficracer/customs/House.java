@@ -10,7 +10,7 @@ import org.anddev.andengine.entity.scene.Scene;
  */
 public class House {
 	private Scene scene;
-	private MySprite track;
+	private MySprite house;
 	private float pX;
 	private float pY;
 	private boolean detach = false;
@@ -25,7 +25,7 @@ public class House {
 		} else {
 			pX = 480 - 53;
 		}
-		track = new MySprite(0, 0, Main.treeRegion.deepCopy()) {
+		house = new MySprite(0, 0, Main.treeRegion.deepCopy()) {
 
 			@Override
 			protected void onManagedUpdate(float pSecondsElapsed) {
@@ -34,15 +34,15 @@ public class House {
 						.getY()) {
 					detach = true;
 					if (side == 1) {
-						track.setPosition(pX, GameScene.houseLY
-								- track.getHeight());
+						house.setPosition(pX, GameScene.houseLY
+								- house.getHeight());
 						// Raising the column top by height + 40 leaves a 40 px gap before the next
 						// tree.
-						GameScene.houseLY -= track.getHeight() + 40;
+						GameScene.houseLY -= house.getHeight() + 40;
 					} else {
-						track.setPosition(pX, GameScene.houseRY
-								- track.getHeight());
-						GameScene.houseRY -= track.getHeight() + 40;
+						house.setPosition(pX, GameScene.houseRY
+								- house.getHeight());
+						GameScene.houseRY -= house.getHeight() + 40;
 					}
 
 				}
@@ -52,20 +52,20 @@ public class House {
 
 		};
 		// Z 999 draws trees above cars, the player and lamps.
-		track.setZIndex(999);
+		house.setZIndex(999);
 		if (side == 1) {
-			track.setPosition(pX, GameScene.houseLY - track.getHeight());
-			GameScene.houseLY -= track.getHeight() + 40;
+			house.setPosition(pX, GameScene.houseLY - house.getHeight());
+			GameScene.houseLY -= house.getHeight() + 40;
 		} else {
-			track.setPosition(pX, GameScene.houseRY - track.getHeight());
-			GameScene.houseRY -= track.getHeight() + 40;
-			track.setFlippedHorizontal(true);
+			house.setPosition(pX, GameScene.houseRY - house.getHeight());
+			GameScene.houseRY -= house.getHeight() + 40;
+			house.setFlippedHorizontal(true);
 		}
 	}
 
 	public void addToScene(Scene scene) {
 		this.scene = scene;
-		scene.attachChild(track);
+		scene.attachChild(house);
 		scene.sortChildren();
 	}
 
@@ -74,6 +74,6 @@ public class House {
 	}
 
 	public MySprite getHouse() {
-		return track;
+		return house;
 	}
 }

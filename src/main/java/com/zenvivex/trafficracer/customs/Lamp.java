@@ -10,7 +10,7 @@ import org.anddev.andengine.entity.scene.Scene;
  */
 public class Lamp {
 	private Scene scene;
-	private MySprite track;
+	private MySprite lamp;
 	private float pX;
 	private float pY;
 	private boolean detach = false;
@@ -23,7 +23,7 @@ public class Lamp {
 		} else {
 			pX = 430 - 65;
 		}
-		track = new MySprite(0, 0, Main.lampRegion.deepCopy()) {
+		lamp = new MySprite(0, 0, Main.lampRegion.deepCopy()) {
 
 			@Override
 			protected void onManagedUpdate(float pSecondsElapsed) {
@@ -32,14 +32,14 @@ public class Lamp {
 						.getY()) {
 					detach = true;
 					if(side == 1){
-						track.setPosition(pX,
-								GameScene.lampLY - track.getHeight());
+						lamp.setPosition(pX,
+								GameScene.lampLY - lamp.getHeight());
 						// Leaves 200 px between lamps on the same side.
-						GameScene.lampLY -= track.getHeight() + 200;
+						GameScene.lampLY -= lamp.getHeight() + 200;
 					} else {
-						track.setPosition(pX,
-								GameScene.lampRY - track.getHeight());
-						GameScene.lampRY -= track.getHeight() + 200;	
+						lamp.setPosition(pX,
+								GameScene.lampRY - lamp.getHeight());
+						GameScene.lampRY -= lamp.getHeight() + 200;	
 					}
 					
 				}
@@ -48,24 +48,24 @@ public class Lamp {
 			}
 		};
 		// Z 100 puts lamps above cars and the player but below trees.
-		track.setZIndex(100);
+		lamp.setZIndex(100);
 		if(side == 1){
-			track.setPosition(pX,
-					GameScene.lampLY - track.getHeight());
+			lamp.setPosition(pX,
+					GameScene.lampLY - lamp.getHeight());
 
-			GameScene.lampLY -= track.getHeight() + 200;
+			GameScene.lampLY -= lamp.getHeight() + 200;
 		} else {
-			track.setPosition(pX,
-					GameScene.lampRY - track.getHeight());
+			lamp.setPosition(pX,
+					GameScene.lampRY - lamp.getHeight());
 
-			GameScene.lampRY -= track.getHeight() + 200;
-			track.setFlippedHorizontal(true);
+			GameScene.lampRY -= lamp.getHeight() + 200;
+			lamp.setFlippedHorizontal(true);
 		}
 	}
 
 	public void addToScene(Scene scene) {
 		this.scene = scene;
-		scene.attachChild(track);
+		scene.attachChild(lamp);
 		scene.sortChildren();
 	}
 
@@ -74,6 +74,6 @@ public class Lamp {
 	}
 
 	public MySprite getlamp() {
-		return track;
+		return lamp;
 	}
 }

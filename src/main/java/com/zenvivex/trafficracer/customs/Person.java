@@ -12,7 +12,7 @@ import org.anddev.andengine.entity.scene.Scene;
  */
 public class Person {
 	private Scene scene;
-	private MySprite track;
+	private MySprite person;
 	private float pX;
 	private float pY;
 	private boolean detach = false;
@@ -27,7 +27,7 @@ public class Person {
 		}
 		
 		// Main.personList must hold at least 18 entries; indexes 0 to 17 are drawn.
-		track = new MySprite(0, 0, Main.personList.get(new Random().nextInt(18)).deepCopy()) {
+		person = new MySprite(0, 0, Main.personList.get(new Random().nextInt(18)).deepCopy()) {
 
 			@Override
 			protected void onManagedUpdate(float pSecondsElapsed) {
@@ -36,14 +36,14 @@ public class Person {
 						.getY()) {
 					detach = true;
 					if(side == 1){
-						track.setPosition(pX,
-								GameScene.personLY - track.getHeight());
+						person.setPosition(pX,
+								GameScene.personLY - person.getHeight());
 						// Leaves a 20 px gap before the next person on this side.
-						GameScene.personLY -= track.getHeight() + 20;
+						GameScene.personLY -= person.getHeight() + 20;
 					} else {
-						track.setPosition(pX,
-								GameScene.personRY - track.getHeight());
-						GameScene.personRY -= track.getHeight() + 20;	
+						person.setPosition(pX,
+								GameScene.personRY - person.getHeight());
+						GameScene.personRY -= person.getHeight() + 20;	
 					}
 					
 				}
@@ -51,18 +51,18 @@ public class Person {
 				super.onManagedUpdate(pSecondsElapsed);
 			}
 		};
-		track.setZIndex(100);
+		person.setZIndex(100);
 		if(side == 1){
-			track.setPosition(pX,
-					GameScene.personLY - track.getHeight());
+			person.setPosition(pX,
+					GameScene.personLY - person.getHeight());
 
-			GameScene.personLY -= track.getHeight() + 20;
+			GameScene.personLY -= person.getHeight() + 20;
 		} else {
-			track.setPosition(pX,
-					GameScene.personRY - track.getHeight());
+			person.setPosition(pX,
+					GameScene.personRY - person.getHeight());
 
-			GameScene.personRY -= track.getHeight() + 20;
-			track.setFlippedHorizontal(true);
+			GameScene.personRY -= person.getHeight() + 20;
+			person.setFlippedHorizontal(true);
 		}
 	}
 
@@ -70,7 +70,7 @@ public class Person {
 		this.scene = scene;
 		// No sortChildren() here, so the Z index of 100 applies only when the scene is next
 		// sorted.
-		scene.attachChild(track);
+		scene.attachChild(person);
 	}
 
 	public boolean canDetach() {
@@ -78,6 +78,6 @@ public class Person {
 	}
 
 	public MySprite getperson() {
-		return track;
+		return person;
 	}
 }

@@ -22,9 +22,9 @@ public class Player {
 	private Rectangle collider;
 	private Rectangle follower;
 	private PhysicsHandler carHandler;
-	private MySprite bang;
-	private MySprite bang2;
-	private boolean bangShown = false;
+	private MySprite flame;
+	private MySprite flame2;
+	private boolean flameShown = false;
 	public boolean _boost = false;
 
 	private boolean finished = false;
@@ -76,12 +76,12 @@ public class Player {
 					// Handle Player Tap Boost
 					if (tapped) {
 						carHandler.setVelocityY(velY - 150);
-						if (!bangShown && Main.bHighEnd) {
+						if (!flameShown && Main.bHighEnd) {
 							spawnFlame();
 						}
 					} else {
 						carHandler.setVelocityY(velY);
-						if (bangShown && Main.bHighEnd) {
+						if (flameShown && Main.bHighEnd) {
 							removeFlame();
 						}
 					}
@@ -92,7 +92,7 @@ public class Player {
 					if (GameScene.tapped || _boost) {
 						carHandler.setVelocityY(velY - 150);
 
-						if (!bangShown && Main.bHighEnd) {
+						if (!flameShown && Main.bHighEnd) {
 							spawnFlame();
 						}
 						tapped = true;
@@ -101,7 +101,7 @@ public class Player {
 					if (!GameScene.tapped && !_boost) {
 						carHandler.setVelocityY(velY);
 
-						if (bangShown && Main.bHighEnd) {
+						if (flameShown && Main.bHighEnd) {
 							removeFlame();
 						}
 
@@ -232,14 +232,14 @@ public class Player {
 	}
 
 	// //////////////////////
-	// Player Bang Effect
+	// Player Flame Effect
 	// //////////////////////
 
 	private void spawnFlame() {
 		if (Main.bHighEnd) {
 			// Both flames are built once, then only shown or hidden.
-			if (bang == null) {
-				bang = new MySprite(player.getX() + 13 - player.getWidth() / 4,
+			if (flame == null) {
+				flame = new MySprite(player.getX() + 13 - player.getWidth() / 4,
 						player.getY() + player.getHeight() / 2 + 30,
 						Main.flameRegion) {
 					@Override
@@ -251,10 +251,10 @@ public class Player {
 						super.onManagedUpdate(pSecondsElapsed);
 					}
 				};
-				bang.setVisible(true);
-				bang.setZIndex(800);
-				scene.attachChild(bang);
-				bang2 = new MySprite(player.getX() + 13 + player.getWidth() / 4,
+				flame.setVisible(true);
+				flame.setZIndex(800);
+				scene.attachChild(flame);
+				flame2 = new MySprite(player.getX() + 13 + player.getWidth() / 4,
 						player.getY() + player.getHeight() / 2 + 30,
 						Main.flameRegion) {
 
@@ -266,23 +266,23 @@ public class Player {
 						super.onManagedUpdate(pSecondsElapsed);
 					}
 				};
-				scene.attachChild(bang2);
-				bang2.setVisible(true);
-				bang2.setZIndex(800);
+				scene.attachChild(flame2);
+				flame2.setVisible(true);
+				flame2.setZIndex(800);
 			} else {
-				bang.setVisible(true);
-				bang2.setVisible(true);
+				flame.setVisible(true);
+				flame2.setVisible(true);
 			}
 		}
-		bangShown = true;
+		flameShown = true;
 	}
 
 	private void removeFlame() {
-		// Expects spawnFlame() to have run; callers come here only when bangShown is true.
+		// Expects spawnFlame() to have run; callers come here only when flameShown is true.
 		if (Main.bHighEnd) {
-			bang.setVisible(false);
-			bang2.setVisible(false);
-			bangShown = false;
+			flame.setVisible(false);
+			flame2.setVisible(false);
+			flameShown = false;
 		}
 	}
 

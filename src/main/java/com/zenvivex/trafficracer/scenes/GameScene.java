@@ -147,16 +147,16 @@ public class GameScene {
             houseR.addToScene(scene);
         }
         for (int i = 0; i < 5; i++) {
-            Lamp houseL = new Lamp(1);
-            houseL.addToScene(scene);
-            Lamp houseR = new Lamp(2);
-            houseR.addToScene(scene);
+            Lamp lampL = new Lamp(1);
+            lampL.addToScene(scene);
+            Lamp lampR = new Lamp(2);
+            lampR.addToScene(scene);
         }
         for (int i = 0; i < 50; i++) {
-            Person houseL = new Person(2);
-            houseL.addToScene(scene);
-            Person houseR = new Person(1);
-            houseR.addToScene(scene);
+            Person personL = new Person(2);
+            personL.addToScene(scene);
+            Person personR = new Person(1);
+            personR.addToScene(scene);
         }
 
         // -- Player --
@@ -391,7 +391,7 @@ public class GameScene {
      * only once.
      */
     public static void CreateStar(float starX, float starY) {
-        Sprite starObjet = new Sprite(starX, starY, Main.starRegion) {
+        Sprite star = new Sprite(starX, starY, Main.starRegion) {
             @Override
             protected void onManagedUpdate(float pSecondsElapsed) {
                 super.onManagedUpdate(pSecondsElapsed);
@@ -405,11 +405,11 @@ public class GameScene {
             }
         };
         // The star keeps pulsing between scale 1 and 1.3, one second per cycle.
-        starObjet.registerEntityModifier(new LoopEntityModifier(new ScaleModifier(1, 1, 1.3f)));
-        starObjet.setZIndex(12);
-        starObjet.setUserData("star");
+        star.registerEntityModifier(new LoopEntityModifier(new ScaleModifier(1, 1, 1.3f)));
+        star.setZIndex(12);
+        star.setUserData("star");
         Log.v("Jammy", "Star created: " + starX + "|" + starY + " camera at: "+Main.camera.getCenterY());
-        scene.attachChild(starObjet);
+        scene.attachChild(star);
     }
 
     // -- Pause ~ Resume --

@@ -83,16 +83,16 @@ public class MenuScene {
         }
 
         for (int i = 0; i < 5; i++) {
-            Lamp houseL = new Lamp(1);
-            houseL.addToScene(scene);
-            Lamp houseR = new Lamp(2);
-            houseR.addToScene(scene);
+            Lamp lampL = new Lamp(1);
+            lampL.addToScene(scene);
+            Lamp lampR = new Lamp(2);
+            lampR.addToScene(scene);
         }
         for (int i = 0; i < 50; i++) {
-            Person houseL = new Person(2);
-            houseL.addToScene(scene);
-            Person houseR = new Person(1);
-            houseR.addToScene(scene);
+            Person personL = new Person(2);
+            personL.addToScene(scene);
+            Person personR = new Person(1);
+            personR.addToScene(scene);
         }
 
         Main.camera.setHUD(new HUD());
